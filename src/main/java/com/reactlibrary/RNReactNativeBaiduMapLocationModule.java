@@ -62,6 +62,7 @@ public class RNReactNativeBaiduMapLocationModule extends ReactContextBaseJavaMod
         mLocationClient.registerLocationListener(listener);
 
         createNotification();
+        mLocationClient.enableLocInForeground(1, notification);
 
         // scanSpan, ignoreKillProcess and openGps are read without a presence check, so callers
         // must always supply them.
@@ -131,6 +132,13 @@ public class RNReactNativeBaiduMapLocationModule extends ReactContextBaseJavaMod
         // getOpenActivityOptionMap.
         openActivityOptionMap = optionMap;
         Intent intent = new Intent(reactContext, BaiduMapActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Address mode reads its JSON strings from the intent extras.
+        for (String key : new String[]{"keyPointAddress", "orderAddress"}) {
+            if (optionMap.hasKey(key)) {
+                intent.putExtra(key, optionMap.getString(key));
+            }
+        }
         this.reactContext.startActivity(intent);
         Log.i(TAG, getCurrentActivity().toString());
     }
@@ -140,6 +148,7 @@ public class RNReactNativeBaiduMapLocationModule extends ReactContextBaseJavaMod
         // A no-op if initLocationOption was never called.
         if (mLocationClient != null) {
             mLocationClient.stop();
+            mLocationClient.disableLocInForeground(true);
         }
     }
 

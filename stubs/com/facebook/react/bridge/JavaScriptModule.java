@@ -1,0 +1,5 @@
+// Stand-in for React Native's JavaScriptModule (the host program).
+package com.facebook.react.bridge;
+
+public interface JavaScriptModule {
+}
