@@ -85,7 +85,7 @@ public class ExampleRun {
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (intent.getData() == null) {
                 screen = Robolectric.buildActivity(BaiduMapActivity.class, intent).setup();
-                System.out.println("screen opened " + intent.getComponent().getShortClassName());
+                System.out.println("screen opened BaiduMapActivity");
             } else {
                 System.out.println("started " + intent.getData());
             }
@@ -101,7 +101,7 @@ public class ExampleRun {
         if (activity.isFinishing()) {
             screen.pause().stop().destroy();
             screen = null;
-            System.out.println("screen closed");
+            System.out.println("screen closed BaiduMapActivity");
             return;
         }
         BaiduMap map = ((MapView) activity.findViewById(R.id.map_view)).getMap();
