@@ -2,6 +2,7 @@ package com.reactlibrary.example;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -65,12 +66,7 @@ public class ExampleRun {
             String step = steps[i];
             System.out.println("> " + step);
             if (step.equals("fix")) {
-                Location location = new Location(LocationManager.GPS_PROVIDER);
-                location.setLatitude(Double.parseDouble(steps[++i]));
-                location.setLongitude(Double.parseDouble(steps[++i]));
-                location.setTime(System.currentTimeMillis());
-                location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+                fix(app, Double.parseDouble(steps[++i]), Double.parseDouble(steps[++i]));
             } else if (step.equals("tap")) {
                 screen.get().findViewById(app.getResources().getIdentifier(steps[++i], "id", app.getPackageName())).performClick();
             } else {
@@ -79,6 +75,18 @@ public class ExampleRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             report();
         }
+    }
+
+    /**
+     * The phone's GPS reports a fix.
+     */
+    public static void fix(Context context, double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(location);
     }
 
     private void report() {

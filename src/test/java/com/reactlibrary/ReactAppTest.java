@@ -1,14 +1,12 @@
 package com.reactlibrary;
 
 import android.Manifest;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.ReactContext;
 import com.reactlibrary.example.ExampleApplication;
+import com.reactlibrary.example.ExampleRun;
 import com.reactlibrary.example.JavaScriptSide;
 import com.reactlibrary.example.MainActivity;
 
@@ -52,11 +50,7 @@ public abstract class ReactAppTest {
      */
     protected void fix(double latitude, double longitude) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+        ExampleRun.fix(app, latitude, longitude);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
