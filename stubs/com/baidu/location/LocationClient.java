@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient (a device and its server): takes fixes from
 // Android's LocationManager and hands each to the listeners as a BDLocation. Without the location
-// permission it reports one BDLocation of TypeServerError. A scan span of 0 is one fix.
+// permission it reports one BDLocation of TypeServerError, with GPS off one of TypeCriteriaException.
+// A scan span of 0 is one fix.
 // enableLocInForeground posts the notification that the SDK's foreground service would show.
 package com.baidu.location;
 
@@ -43,10 +44,9 @@ public class LocationClient {
 
     public void start() {
         if (mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            BDLocation location = new BDLocation();
-            location.locType = BDLocation.TypeServerError;
-            location.locationDescribe = "no location permission";
-            deliver(location);
+            fail(BDLocation.TypeServerError, "no location permission");
+        } else if (!mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            fail(BDLocation.TypeCriteriaException, "GPS is off");
         } else if (mOption.scanSpan == 0) {
             mLocationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, mGpsListener, Looper.getMainLooper());
         } else {
@@ -79,6 +79,13 @@ public class LocationClient {
         location.direction = fix.getBearing();
         location.speed = fix.getSpeed();
         location.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(fix.getTime()));
+        deliver(location);
+    }
+
+    private void fail(int locType, String locationDescribe) {
+        BDLocation location = new BDLocation();
+        location.locType = locType;
+        location.locationDescribe = locationDescribe;
         deliver(location);
     }
 

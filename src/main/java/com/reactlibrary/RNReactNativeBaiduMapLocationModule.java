@@ -140,7 +140,7 @@ public class RNReactNativeBaiduMapLocationModule extends ReactContextBaseJavaMod
             }
         }
         this.reactContext.startActivity(intent);
-        Log.i(TAG, getCurrentActivity().toString());
+        Log.i(TAG, String.valueOf(getCurrentActivity()));
     }
 
     @ReactMethod
@@ -216,10 +216,12 @@ public class RNReactNativeBaiduMapLocationModule extends ReactContextBaseJavaMod
         @Override
         public void onReceiveLocation(BDLocation location) {
 
-            // Only a null location or TypeServerError counts as a failure; every other locType,
-            // including other error codes, is reported as an update. The native listener is called
-            // before the JS event is sent.
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            // A null location, TypeServerError, TypeNetWorkException or TypeCriteriaException counts
+            // as a failure; every other locType is reported as an update. The native listener is
+            // called before the JS event is sent.
+            if (location != null && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException) {
                 if (updateLocationListener != null) {
                     updateLocationListener.updateLocation(location);
                 }

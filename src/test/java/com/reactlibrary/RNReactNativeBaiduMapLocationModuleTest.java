@@ -3,10 +3,13 @@ package com.reactlibrary;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.location.LocationManager;
 
 import com.baidu.location.BDLocation;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.reactlibrary.activity.BaiduMapActivity;
 import com.reactlibrary.util.SharedUtil;
 
 import org.junit.Test;
@@ -44,11 +47,14 @@ public class RNReactNativeBaiduMapLocationModuleTest extends ReactAppTest {
     }
 
     @Test
-    public void withoutPermissionJavaScriptHearsFailure() throws Exception {
+    public void withoutPermissionOrGpsJavaScriptHearsFailure() throws Exception {
         js.call("initLocationOption", LOCATION_OPTIONS);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        startLocation();
 
-        assertEquals(List.of("typeFailLocation"), js.eventNames);
+        assertEquals(List.of("typeFailLocation", "typeFailLocation"), js.eventNames);
         assertEquals(BDLocation.TypeServerError, ((ReadableMap) js.eventData.get(0)).getInt("locType"));
+        assertEquals(BDLocation.TypeCriteriaException, ((ReadableMap) js.eventData.get(1)).getInt("locType"));
     }
 
     @Test
@@ -67,7 +73,10 @@ public class RNReactNativeBaiduMapLocationModuleTest extends ReactAppTest {
     }
 
     @Test
-    public void eventWithoutJavaScriptIsDropped() {
-        new RNReactNativeBaiduMapLocationModule(new ReactApplicationContext(app)).sendEvent("typeUpdateLocation", null);
+    public void withoutJavaScriptOrActivityEventIsDroppedAndMapStillOpens() {
+        RNReactNativeBaiduMapLocationModule module = new RNReactNativeBaiduMapLocationModule(new ReactApplicationContext(app));
+        module.sendEvent("typeUpdateLocation", null);
+        module.openBaiduMap(new JavaOnlyMap());
+        assertEquals(BaiduMapActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

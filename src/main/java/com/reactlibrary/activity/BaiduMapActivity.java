@@ -130,8 +130,8 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMapView.onDestroy();
         mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
     }
 
     @Override
@@ -446,6 +446,10 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
                     .color(0xFFFFFF00)
                     .points(twoList);
             mBaiduMap.addOverlay(yellowPolylineOptions);
+        }
+        // With no point drawn there is nothing to fit the camera to.
+        if (oneList.isEmpty() && twoList.isEmpty()) {
+            return;
         }
         LatLngBounds bounds = builder.build();
         MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngBounds(bounds);
