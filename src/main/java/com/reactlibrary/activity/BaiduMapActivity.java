@@ -102,7 +102,7 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
         findView();
         // The module must be found before initMap, because initMapStatus reads the open options
         // from it. If it stays null, the map only zooms and no mode is applied.
-        getBaiduMapLocationModule();
+        findBaiduMapLocationModule();
         initMap();
         setViewListener();
     }
@@ -197,8 +197,8 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
         if (null == currentBDLocation) {
             return;
         }
-        LatLng GEO_SHANGHAI = new LatLng(currentBDLocation.getLatitude(), currentBDLocation.getLongitude());
-        MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(GEO_SHANGHAI);
+        LatLng currentLatLng = new LatLng(currentBDLocation.getLatitude(), currentBDLocation.getLongitude());
+        MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(currentLatLng);
         mBaiduMap.animateMapStatus(status);
         // Hides the mark icon once the map recentres on the user.
         ivMapMark.setVisibility(View.INVISIBLE);
@@ -255,9 +255,9 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
 
     private void initMapStatusNext(double latitude, double longitude) {
         LatLng destLatLng = new LatLng(latitude, longitude);
-        LatLng pt1 = new LatLng(MAP_MIN_LATITUDE, MAP_MIN_LONGITUDE);
-        LatLng pt2 = new LatLng(MAP_MAX_LATITUDE, MAP_MAX_LONGITUDE);
-        mMapBounds = new LatLngBounds.Builder().include(pt1).include(pt2).build();
+        LatLng southWest = new LatLng(MAP_MIN_LATITUDE, MAP_MIN_LONGITUDE);
+        LatLng northEast = new LatLng(MAP_MAX_LATITUDE, MAP_MAX_LONGITUDE);
+        mMapBounds = new LatLngBounds.Builder().include(southWest).include(northEast).build();
         // The start point falls back from the requested point to the last fix, then to the
         // default. This runs from onCreate, before onResume registers the location listener, so
         // currentBDLocation is still null here.
@@ -363,8 +363,8 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
         popupText.setText(address);
         // An offset of 0 places the window at the point itself. Showing a new info window takes
         // the place of any earlier one.
-        InfoWindow mInfoWindow = new InfoWindow(infoView, latLng, 0);
-        mBaiduMap.showInfoWindow(mInfoWindow);
+        InfoWindow infoWindow = new InfoWindow(infoView, latLng, 0);
+        mBaiduMap.showInfoWindow(infoWindow);
         // Sets the navigation destination and reveals the navigation button.
         mDestLatLng = latLng;
         ivMapNavigation.setVisibility(View.VISIBLE);
@@ -380,8 +380,8 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
         }
         int trackCount = orderTrackInfoList.size();
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        List<LatLng> oneList = new ArrayList<>();
-        List<LatLng> twoList = new ArrayList<>();
+        List<LatLng> recordedList = new ArrayList<>();
+        List<LatLng> unrecordedList = new ArrayList<>();
         for (int i = 0; i < trackCount; i++) {
             ReadableMap trackInfo = orderTrackInfoList.getMap(i);
             if (trackInfo == null) {
@@ -394,10 +394,10 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
             if (Math.abs(longitude) <= MapParamEx.ERROR_VALUE || Math.abs(latitude) <= MapParamEx.ERROR_VALUE) {
                 continue;
             }
-            LatLng pt1 = new LatLng(latitude, longitude);
+            LatLng point = new LatLng(latitude, longitude);
             // mMapBounds is always set here, because this runs only from initMapStatusNext after
             // the bounds are built.
-            if (!mMapBounds.contains(pt1)) {
+            if (!mMapBounds.contains(point)) {
                 continue;
             }
             int circleColor;
@@ -409,15 +409,15 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
                 // number shows over the dot.
                 backgroundColor = 0x00FFFFFF;
                 textColor = 0xFFFFFFFF;
-                oneList.add(pt1);
+                recordedList.add(point);
             } else {
                 circleColor = 0xFFFFFF00;
                 backgroundColor = 0x00FFFFFF;
                 textColor = 0xFF000000;
-                twoList.add(pt1);
+                unrecordedList.add(point);
             }
             OverlayOptions circleOption = new DotOptions()
-                    .center(pt1)
+                    .center(point)
                     .radius(20)
                     .color(circleColor)
                     .zIndex(1);
@@ -428,27 +428,27 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
                     .fontSize(20)
                     .fontColor(textColor)
                     .text(Integer.toString(trackInfo.getInt(MapParamEx.ORDER_NUMBER)))
-                    .position(pt1)
+                    .position(point)
                     .zIndex(2);
             // The text has a higher zIndex (2) than the dot (1), so the number is drawn on top.
             mBaiduMap.addOverlay(textOption);
-            builder = builder.include(pt1);
+            builder = builder.include(point);
         }
         // A line needs at least two points. A single point of a kind gets a dot and no line.
-        if (oneList.size() > 1) {
+        if (recordedList.size() > 1) {
             OverlayOptions redPolylineOptions = new PolylineOptions()
                     .color(0xFFFF0000)
-                    .points(oneList);
+                    .points(recordedList);
             mBaiduMap.addOverlay(redPolylineOptions);
         }
-        if (twoList.size() > 1) {
+        if (unrecordedList.size() > 1) {
             OverlayOptions yellowPolylineOptions = new PolylineOptions()
                     .color(0xFFFFFF00)
-                    .points(twoList);
+                    .points(unrecordedList);
             mBaiduMap.addOverlay(yellowPolylineOptions);
         }
         // With no point drawn there is nothing to fit the camera to.
-        if (oneList.isEmpty() && twoList.isEmpty()) {
+        if (recordedList.isEmpty() && unrecordedList.isEmpty()) {
             return;
         }
         LatLngBounds bounds = builder.build();
@@ -504,8 +504,8 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
                         ArrayList<KeyPoint> keyPoints = addresses.getPoints();
                         for (int i = 0; i < keyPoints.size(); i++) {
                             KeyPoint point = keyPoints.get(i);
-                            LatLng p1 = new LatLng(point.getLatitude(), point.getLongitude());
-                            points.add(p1);
+                            LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
+                            points.add(latLng);
                         }
                         ooPolyline = new PolylineOptions()
                                 .width(10)
@@ -513,8 +513,8 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
                                 .points(points);
                         // The cast gives access to setDottedLine, which only the added Polyline
                         // object offers.
-                        Polyline mPolyline = (Polyline) mBaiduMap.addOverlay(ooPolyline);
-                        mPolyline.setDottedLine(true);
+                        Polyline polyline = (Polyline) mBaiduMap.addOverlay(ooPolyline);
+                        polyline.setDottedLine(true);
                         break;
 
                     default:
@@ -538,13 +538,12 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
      * "baiduMapLocationModule". If either name is absent or the package is not registered, the
      * module stays null. Every module-dependent feature then does nothing.
      */
-    private void getBaiduMapLocationModule() {
+    private void findBaiduMapLocationModule() {
         try {
             ReactInstanceManager manager = getReactInstanceManager();
-            Class<?> clazz = manager.getClass();
-            Field fields = clazz.getDeclaredField("mPackages");
-            fields.setAccessible(true);
-            List<ReactPackage> reactPackages = (List<ReactPackage>) fields.get(manager);
+            Field packagesField = manager.getClass().getDeclaredField("mPackages");
+            packagesField.setAccessible(true);
+            List<ReactPackage> reactPackages = (List<ReactPackage>) packagesField.get(manager);
             ReactPackage reactPackage = null;
             for (ReactPackage packageItem : reactPackages) {
                 if (packageItem instanceof RNReactNativeBaiduMapLocationPackage) {
@@ -555,8 +554,7 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
             if (reactPackage == null) {
                 return;
             }
-            Class<?> baiduMapLocationPackageClass = reactPackage.getClass();
-            Field packageField = baiduMapLocationPackageClass.getDeclaredField("baiduMapLocationModule");
+            Field packageField = reactPackage.getClass().getDeclaredField("baiduMapLocationModule");
             packageField.setAccessible(true);
             baiduMapLocationModule = (RNReactNativeBaiduMapLocationModule) packageField.get(reactPackage);
         } catch (NoSuchFieldException e) {
