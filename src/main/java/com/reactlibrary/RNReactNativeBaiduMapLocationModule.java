@@ -26,6 +26,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.reactlibrary.activity.BaiduMapActivity;
 import com.reactlibrary.listener.UpdateLocationListener;
 import com.reactlibrary.util.NotificationUtils;
+import com.reactlibrary.util.SharedUtil;
 
 public class RNReactNativeBaiduMapLocationModule extends ReactContextBaseJavaModule {
     private static final String TAG = "RNReactNativeBaiduMapLocationModule";
@@ -276,8 +277,8 @@ public class RNReactNativeBaiduMapLocationModule extends ReactContextBaseJavaMod
             return deviceToken;
         }
         // The token is read from the app's private "shanghai3h_user_session" preferences file.
-        SharedPreferences userSessionPrefs = getReactApplicationContext().getSharedPreferences("shanghai3h_user_session", Context.MODE_PRIVATE);
-        deviceToken = userSessionPrefs.getString("deviceToken", null);
+        SharedPreferences userSessionPrefs = getReactApplicationContext().getSharedPreferences(SharedUtil.FILE_SESSION, Context.MODE_PRIVATE);
+        deviceToken = userSessionPrefs.getString(SharedUtil.KEY_DEVICE_TOKEN, null);
         return deviceToken;
     }
 }

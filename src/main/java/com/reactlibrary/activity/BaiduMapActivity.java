@@ -1,6 +1,7 @@
 package com.reactlibrary.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -404,16 +405,16 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
             int backgroundColor;
             int textColor;
             if (trackInfo.getBoolean(MapParamEx.RECORDED)) {
-                circleColor = 0xFFFF0000;
+                circleColor = Color.RED;
                 // An alpha of 0x00 makes the label background fully transparent, so only the
                 // number shows over the dot.
                 backgroundColor = 0x00FFFFFF;
-                textColor = 0xFFFFFFFF;
+                textColor = Color.WHITE;
                 recordedList.add(point);
             } else {
-                circleColor = 0xFFFFFF00;
+                circleColor = Color.YELLOW;
                 backgroundColor = 0x00FFFFFF;
-                textColor = 0xFF000000;
+                textColor = Color.BLACK;
                 unrecordedList.add(point);
             }
             OverlayOptions circleOption = new DotOptions()
@@ -437,13 +438,13 @@ public class BaiduMapActivity extends ReactActivity implements UpdateLocationLis
         // A line needs at least two points. A single point of a kind gets a dot and no line.
         if (recordedList.size() > 1) {
             OverlayOptions redPolylineOptions = new PolylineOptions()
-                    .color(0xFFFF0000)
+                    .color(Color.RED)
                     .points(recordedList);
             mBaiduMap.addOverlay(redPolylineOptions);
         }
         if (unrecordedList.size() > 1) {
             OverlayOptions yellowPolylineOptions = new PolylineOptions()
-                    .color(0xFFFFFF00)
+                    .color(Color.YELLOW)
                     .points(unrecordedList);
             mBaiduMap.addOverlay(yellowPolylineOptions);
         }
